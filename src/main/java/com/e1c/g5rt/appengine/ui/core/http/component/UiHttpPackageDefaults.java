@@ -1,0 +1,11 @@
+package com.e1c.g5rt.appengine.ui.core.http.component;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
+
+/**
+ * Redefine {@link ParametersAreNonnullByDefault} annotation to apply non-null
+ * semantics by default.
+ */
+@ParametersAreNonnullByDefault
+interface UiHttpPackageDefaults {
+}

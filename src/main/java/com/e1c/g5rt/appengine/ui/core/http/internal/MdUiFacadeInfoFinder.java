@@ -1,0 +1,43 @@
+package com.e1c.g5rt.appengine.ui.core.http.internal;
+
+import com.e1c.annotations.Nullable;
+import com.e1c.g5rt.appengine.core.mdd.model.rtmetadata.RtMetadataObject;
+import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataProvider;
+import com.e1c.g5rt.appengine.core.runtime.api.ApplicationScope;
+import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.IMdUiFacadeInfo;
+import com.e1c.g5rt.utils.common.G5Preconditions;
+
+import java.util.Collection;
+
+import javax.inject.Inject;
+
+/**
+ * Default implementation of UI facades search.
+ */
+@ApplicationScope
+public final class MdUiFacadeInfoFinder implements com.e1c.g5rt.appengine.ui.core.http.api.UiFacadeInfoFinder {
+
+	private final IRtMetadataProvider metadataProvider;
+
+	@Inject
+	MdUiFacadeInfoFinder(IRtMetadataProvider metadataProvider) {
+		this.metadataProvider = metadataProvider;
+	}
+
+	@Override
+	@Nullable
+	public IMdUiFacadeInfo findFacadeInfo(String path) {
+		G5Preconditions.checkArgumentNotNull(path);
+		// The double cast through a raw Collection is unchecked; each element is cast to
+		// RtMetadataObject only as it is read.
+		for (RtMetadataObject rtObject : (Collection<RtMetadataObject>) (Collection) metadataProvider.getObjectsTree(
+				IMdUiFacadeInfo.ROOT, IMdUiFacadeInfo.class)) {
+			IMdUiFacadeInfo info = (IMdUiFacadeInfo) rtObject.getInfo();
+			if (info.isEnabled() && info.getPath().equals(path)) {
+				return info;
+			}
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,179 @@
+// Stand-in: an example host that does the application server's part for this module.
+package application.runtime.server;
+
+import com.e1c.g5.rt.http.errors.HttpErrorException;
+import com.e1c.g5rt.appengine.core.http.espi.IServerHttpRequest;
+import com.e1c.g5rt.appengine.core.http.espi.InMemoryHttpRequest;
+import com.e1c.g5rt.appengine.core.http.espi.InMemoryHttpResponse;
+import com.e1c.g5rt.appengine.core.http.runtime.HttpHandler;
+import com.e1c.g5rt.appengine.core.http.runtime.spi.HttpRequestRouter;
+import com.e1c.g5rt.appengine.core.mdd.model.rtmetadata.RtMetadataObject;
+import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataProvider;
+import com.e1c.g5rt.appengine.core.runtime.ApplicationInfo;
+import com.e1c.g5rt.appengine.core.runtime.api.ApplicationScope;
+import com.e1c.g5rt.appengine.core.runtime.api.PrincipalProvider;
+import com.e1c.g5rt.appengine.core.runtime.api.RequestTypeRecorder;
+import com.e1c.g5rt.appengine.core.runtime.espi.IContainerInfoProvider;
+import com.e1c.g5rt.appengine.core.ui.common.AuthenticationMode;
+import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.IMdUiFacadeInfo;
+import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.MdUiFacadeInfo;
+import com.e1c.g5rt.appengine.core.ui.runtime.ResponseSerializer;
+import com.e1c.g5rt.appengine.core.variant.shared.identity.BuiltinPrincipals;
+import com.e1c.g5rt.appengine.ui.core.http.AbstractUiHttpHandler;
+import com.e1c.g5rt.appengine.ui.core.http.component.UiHttpModule;
+import com.e1c.g5rt.appengine.ui.core.runtime.ExceptionHandler;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.Principal;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Named;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import dagger.Component;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoSet;
+
+/**
+ * Serves /<facade path>/<rest> on 127.0.0.1 at the port of the system property port (8080).
+ * Arguments: md version, container version, then one facade each as path:enabled:mode.
+ */
+public final class ExampleServer {
+
+	private static final Logger LOGGER = LoggerFactory.getLogger(ExampleServer.class);
+	private static final ThreadLocal<Principal> USER = new ThreadLocal<>();
+
+	@ApplicationScope
+	@Component(modules = { UiHttpModule.class, HostModule.class })
+	interface Host {
+		HttpRequestRouter router();
+	}
+
+	@Module
+	static final class HostModule {
+
+		private final String[] args;
+
+		HostModule(String[] args) {
+			this.args = args;
+		}
+
+		@Provides
+		IRtMetadataProvider metadataProvider() {
+			List<RtMetadataObject<IMdUiFacadeInfo>> facades = new ArrayList<>();
+			for (int i = 2; i < args.length; i++) {
+				String[] facade = args[i].split(":"); //$NON-NLS-1$
+				IMdUiFacadeInfo info = new MdUiFacadeInfo(facade[0], Boolean.parseBoolean(facade[1]),
+						AuthenticationMode.valueOf(facade[2]));
+				facades.add(() -> info);
+			}
+			return (root, type) -> IMdUiFacadeInfo.ROOT.equals(root) ? facades : List.of();
+		}
+
+		@Provides
+		RequestTypeRecorder requestTypeRecorder() {
+			return type -> LOGGER.info("Request type {}", type); //$NON-NLS-1$
+		}
+
+		@Provides
+		PrincipalProvider principalProvider() {
+			return USER::get;
+		}
+
+		@Provides
+		@IntoSet
+		@Named("ui") //$NON-NLS-1$
+		HttpHandler echoHandler(ResponseSerializer serializer, ExceptionHandler exceptionHandler) {
+			return new EchoHandler(serializer, exceptionHandler, () -> args[0], () -> args[1]);
+		}
+
+		@Provides
+		ResponseSerializer responseSerializer() {
+			return new ResponseSerializer();
+		}
+
+		@Provides
+		ExceptionHandler exceptionHandler() {
+			return new ExceptionHandler();
+		}
+	}
+
+	static final class EchoHandler extends AbstractUiHttpHandler {
+
+		EchoHandler(ResponseSerializer serializer, ExceptionHandler exceptionHandler, ApplicationInfo appInfo,
+				IContainerInfoProvider containerInfoProvider) {
+			super(serializer, exceptionHandler, appInfo, containerInfoProvider);
+		}
+
+		@Override
+		public boolean canHandle(IServerHttpRequest request) {
+			return "echo".equals(request.path().segments().stream().findFirst().orElse(null)); //$NON-NLS-1$
+		}
+
+		@Override
+		protected void processRequest(IServerHttpRequest request) {
+			if (checkClientVersion(request)) {
+				addCacheHeaders(request.response());
+			}
+			writeResponse(request, Map.of("path", request.path().toString())); //$NON-NLS-1$
+		}
+	}
+
+	public static void main(String[] args) throws IOException {
+		HttpRequestRouter router = DaggerExampleServer_Host.builder().hostModule(new HostModule(args)).build()
+				.router();
+		int port = Integer.getInteger("port", 8080); //$NON-NLS-1$
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0); //$NON-NLS-1$
+		server.createContext("/", exchange -> serve(router, exchange)); //$NON-NLS-1$
+		server.start();
+		LOGGER.info("Listening on 127.0.0.1:{}", port); //$NON-NLS-1$
+	}
+
+	private static void serve(HttpRequestRouter router, HttpExchange exchange) throws IOException {
+		String[] parts = exchange.getRequestURI().getPath().substring(1).split("/", 2); //$NON-NLS-1$
+		InMemoryHttpRequest request = new InMemoryHttpRequest(parts.length > 1 ? parts[1] : ""); //$NON-NLS-1$
+		exchange.getRequestHeaders().forEach((name, values) -> values.forEach(v -> request.headers().add(name, v)));
+		String query = exchange.getRequestURI().getRawQuery();
+		for (String parameter : query == null ? new String[0] : query.split("&")) { //$NON-NLS-1$
+			String[] pair = parameter.split("=", 2); //$NON-NLS-1$
+			request.queryParameters().add(URLDecoder.decode(pair[0], StandardCharsets.UTF_8),
+					pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : ""); //$NON-NLS-1$
+		}
+		// Sign-in stand-in: Basic credentials name the user, with no password check.
+		String authorization = request.headers().get("Authorization"); //$NON-NLS-1$
+		if (authorization != null && authorization.startsWith("Basic ")) { //$NON-NLS-1$
+			String name = new String(Base64.getDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8)
+					.split(":")[0]; //$NON-NLS-1$
+			USER.set(() -> name);
+		} else {
+			USER.set(BuiltinPrincipals.anonymous());
+		}
+		InMemoryHttpResponse response = request.response();
+		try {
+			router.routeRequest(request, parts[0]);
+		} catch (HttpErrorException e) {
+			response.setStatusCode(e.getStatusCode());
+		} finally {
+			USER.remove();
+		}
+		if (response.getContentType() != null) {
+			exchange.getResponseHeaders().set("Content-Type", response.getContentType().toString()); //$NON-NLS-1$
+		}
+		exchange.getResponseHeaders().putAll(response.headers().asMap());
+		byte[] body = response.getBody();
+		exchange.sendResponseHeaders(response.getStatusCode(), body.length == 0 ? -1 : body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in.
+module com.e1c.g5rt.appengine.core.http.runtime {
+	requires transitive com.e1c.g5rt.appengine.core.http.espi;
+
+	exports com.e1c.g5rt.appengine.core.http.runtime;
+	exports com.e1c.g5rt.appengine.core.http.runtime.spi;
+}

@@ -1,0 +1,15 @@
+// Stand-in.
+package com.e1c.g5rt.utils.common;
+
+public final class G5Preconditions {
+
+	private G5Preconditions() {
+	}
+
+	public static <T> T checkArgumentNotNull(T argument) {
+		if (argument == null) {
+			throw new IllegalArgumentException("Argument is null"); //$NON-NLS-1$
+		}
+		return argument;
+	}
+}

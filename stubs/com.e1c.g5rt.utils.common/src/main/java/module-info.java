@@ -1,0 +1,4 @@
+// Stand-in.
+module com.e1c.g5rt.utils.common {
+	exports com.e1c.g5rt.utils.common;
+}

@@ -1,0 +1,9 @@
+// Stand-in.
+package com.e1c.g5.rt.http.errors;
+
+public final class BadRequestException extends HttpErrorException {
+
+	public BadRequestException() {
+		super(400);
+	}
+}

@@ -1,4 +1,4 @@
-// Stand-in: an example host for this module.
+// Stand-in: an example application server.
 module application.runtime.server {
 	requires com.e1c.g5rt.appengine.ui.core.http;
 	requires com.e1c.g5rt.appengine.core.http.runtime;

@@ -1,44 +1,34 @@
-// Stand-in: an example host that does the application server's part for this module.
+// Stand-in: an example application server.
 package application.runtime.server;
 
 import com.e1c.g5.rt.http.errors.HttpErrorException;
-import com.e1c.g5rt.appengine.core.http.espi.IServerHttpRequest;
-import com.e1c.g5rt.appengine.core.http.espi.InMemoryHttpRequest;
-import com.e1c.g5rt.appengine.core.http.espi.InMemoryHttpResponse;
+import com.e1c.g5rt.appengine.core.http.espi.*;
 import com.e1c.g5rt.appengine.core.http.runtime.HttpHandler;
 import com.e1c.g5rt.appengine.core.http.runtime.spi.HttpRequestRouter;
 import com.e1c.g5rt.appengine.core.mdd.model.rtmetadata.RtMetadataObject;
 import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataProvider;
 import com.e1c.g5rt.appengine.core.runtime.ApplicationInfo;
-import com.e1c.g5rt.appengine.core.runtime.api.ApplicationScope;
-import com.e1c.g5rt.appengine.core.runtime.api.PrincipalProvider;
-import com.e1c.g5rt.appengine.core.runtime.api.RequestTypeRecorder;
+import com.e1c.g5rt.appengine.core.runtime.api.*;
 import com.e1c.g5rt.appengine.core.runtime.espi.IContainerInfoProvider;
 import com.e1c.g5rt.appengine.core.ui.common.AuthenticationMode;
-import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.IMdUiFacadeInfo;
-import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.MdUiFacadeInfo;
+import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.*;
 import com.e1c.g5rt.appengine.core.ui.runtime.ResponseSerializer;
 import com.e1c.g5rt.appengine.core.variant.shared.identity.BuiltinPrincipals;
 import com.e1c.g5rt.appengine.ui.core.http.AbstractUiHttpHandler;
 import com.e1c.g5rt.appengine.ui.core.http.component.UiHttpModule;
 import com.e1c.g5rt.appengine.ui.core.runtime.ExceptionHandler;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.security.Principal;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import java.util.stream.Stream;
 
 import javax.inject.Named;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 import dagger.Component;
 import dagger.Module;
@@ -46,8 +36,8 @@ import dagger.Provides;
 import dagger.multibindings.IntoSet;
 
 /**
- * Serves /<facade path>/<rest> on 127.0.0.1 at the port of the system property port (8080).
- * Arguments: md version, container version, then one facade each as path:enabled:mode.
+ * Serves /<facade path>/<rest> on 127.0.0.1, port from -Dport (8080). Arguments: md version, container
+ * version, facades as path:enabled:mode.
  */
 public final class ExampleServer {
 
@@ -71,13 +61,9 @@ public final class ExampleServer {
 
 		@Provides
 		IRtMetadataProvider metadataProvider() {
-			List<RtMetadataObject<IMdUiFacadeInfo>> facades = new ArrayList<>();
-			for (int i = 2; i < args.length; i++) {
-				String[] facade = args[i].split(":"); //$NON-NLS-1$
-				IMdUiFacadeInfo info = new MdUiFacadeInfo(facade[0], Boolean.parseBoolean(facade[1]),
-						AuthenticationMode.valueOf(facade[2]));
-				facades.add(() -> info);
-			}
+			List<RtMetadataObject<?>> facades = Stream.of(args).skip(2).map(arg -> arg.split(":")) //$NON-NLS-1$
+					.map(f -> new MdUiFacadeInfo(f[0], Boolean.parseBoolean(f[1]), AuthenticationMode.valueOf(f[2])))
+					.<RtMetadataObject<?>>map(info -> () -> info).toList();
 			return (root, type) -> IMdUiFacadeInfo.ROOT.equals(root) ? facades : List.of();
 		}
 
@@ -94,8 +80,19 @@ public final class ExampleServer {
 		@Provides
 		@IntoSet
 		@Named("ui") //$NON-NLS-1$
-		HttpHandler echoHandler(ResponseSerializer serializer, ExceptionHandler exceptionHandler) {
-			return new EchoHandler(serializer, exceptionHandler, () -> args[0], () -> args[1]);
+		HttpHandler echoHandler(ResponseSerializer serializer, ExceptionHandler exceptionHandler, ApplicationInfo appInfo,
+				IContainerInfoProvider containerInfoProvider) {
+			return new EchoHandler(serializer, exceptionHandler, appInfo, containerInfoProvider);
+		}
+
+		@Provides
+		ApplicationInfo applicationInfo() {
+			return () -> args[0];
+		}
+
+		@Provides
+		IContainerInfoProvider containerInfoProvider() {
+			return () -> args[1];
 		}
 
 		@Provides

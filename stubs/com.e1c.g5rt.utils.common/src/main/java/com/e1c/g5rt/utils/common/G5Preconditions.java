@@ -8,7 +8,7 @@ public final class G5Preconditions {
 
 	public static <T> T checkArgumentNotNull(T argument) {
 		if (argument == null) {
-			throw new IllegalArgumentException("Argument is null"); //$NON-NLS-1$
+			throw new IllegalArgumentException();
 		}
 		return argument;
 	}

@@ -2,7 +2,6 @@
 package com.e1c.g5.rt.http;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -25,6 +24,6 @@ public final class HttpValues {
 	}
 
 	public Map<String, List<String>> asMap() {
-		return Collections.unmodifiableMap(values);
+		return values;
 	}
 }

@@ -10,7 +10,7 @@ public class HttpErrorException extends RuntimeException {
 	}
 
 	public HttpErrorException(int statusCode, Throwable cause) {
-		super("HTTP " + statusCode, cause); //$NON-NLS-1$
+		super(cause);
 		this.statusCode = statusCode;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in: a request held in memory, which a host fills and tests create.
+// Stand-in: an in-memory request.
 package com.e1c.g5rt.appengine.core.http.espi;
 
 import com.e1c.g5.rt.http.HttpValues;

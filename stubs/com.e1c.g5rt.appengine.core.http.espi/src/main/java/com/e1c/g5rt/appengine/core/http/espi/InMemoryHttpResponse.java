@@ -1,4 +1,4 @@
-// Stand-in: a response held in memory, which a host writes back and tests read.
+// Stand-in: an in-memory response.
 package com.e1c.g5rt.appengine.core.http.espi;
 
 import com.e1c.g5.rt.http.ContentType;

@@ -1,4 +1,4 @@
-// Stand-in: a plain UI facade, which a host and tests create.
+// Stand-in: a plain UI facade.
 package com.e1c.g5rt.appengine.core.ui.common.rtmetadata;
 
 import com.e1c.g5rt.appengine.core.ui.common.AuthenticationMode;

@@ -141,8 +141,7 @@ class UiHttpTest {
 		assertNull(finder.findFacadeInfo("off"));
 	}
 
-	@Nested
-	class Replies {
+	abstract class Replies {
 		final Ui ui = new Ui();
 		final InMemoryHttpRequest request = new InMemoryHttpRequest("a");
 
@@ -156,7 +155,10 @@ class UiHttpTest {
 			assertSame(type, request.response().getContentType());
 			return new String(request.response().getBody(), StandardCharsets.UTF_8);
 		}
+	}
 
+	@Nested
+	class VersionGate extends Replies {
 		@Test
 		void noVersionHeaderIs500WithErrorInfo() {
 			ui.handle(request);
@@ -179,6 +181,10 @@ class UiHttpTest {
 			assertEquals("{\"a\":1}", reply(200, HttpContentTypes.DEFAULT));
 		}
 
+	}
+
+	@Nested
+	class ErrorReplies extends Replies {
 		@Test
 		void failureIs500WithErrorInfo() {
 			ui.failure = new IllegalStateException("boom");
@@ -204,6 +210,10 @@ class UiHttpTest {
 			assertEquals("", reply(200, null));
 		}
 
+	}
+
+	@Nested
+	class ReplyHelpers extends Replies {
 		@Test
 		void cacheHeadersAndClientVersion() {
 			addCacheHeaders(request.response());

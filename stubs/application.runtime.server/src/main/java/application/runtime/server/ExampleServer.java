@@ -1,6 +1,7 @@
 // Stand-in: an example application server.
 package application.runtime.server;
 
+import com.e1c.g5.rt.http.ResourcePath;
 import com.e1c.g5.rt.http.errors.HttpErrorException;
 import com.e1c.g5rt.appengine.core.http.espi.*;
 import com.e1c.g5rt.appengine.core.http.runtime.HttpHandler;
@@ -108,6 +109,8 @@ public final class ExampleServer {
 
 	static final class EchoHandler extends AbstractUiHttpHandler {
 
+		private static final ResourcePath ECHO = ResourcePath.parse("echo"); //$NON-NLS-1$
+
 		EchoHandler(ResponseSerializer serializer, ExceptionHandler exceptionHandler, ApplicationInfo appInfo,
 				IContainerInfoProvider containerInfoProvider) {
 			super(serializer, exceptionHandler, appInfo, containerInfoProvider);
@@ -115,7 +118,7 @@ public final class ExampleServer {
 
 		@Override
 		public boolean canHandle(IServerHttpRequest request) {
-			return "echo".equals(request.path().segments().stream().findFirst().orElse(null)); //$NON-NLS-1$
+			return request.path().startsWith(ECHO);
 		}
 
 		@Override

@@ -5,9 +5,8 @@ import com.e1c.g5rt.appengine.core.mdd.model.rtmetadata.RtMetadataObject;
 import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataProvider;
 import com.e1c.g5rt.appengine.core.runtime.api.ApplicationScope;
 import com.e1c.g5rt.appengine.core.ui.common.rtmetadata.IMdUiFacadeInfo;
+import com.e1c.g5rt.appengine.ui.core.http.api.UiFacadeInfoFinder;
 import com.e1c.g5rt.utils.common.G5Preconditions;
-
-import java.util.Collection;
 
 import javax.inject.Inject;
 
@@ -15,7 +14,7 @@ import javax.inject.Inject;
  * Default implementation of UI facades search.
  */
 @ApplicationScope
-public final class MdUiFacadeInfoFinder implements com.e1c.g5rt.appengine.ui.core.http.api.UiFacadeInfoFinder {
+public final class MdUiFacadeInfoFinder implements UiFacadeInfoFinder {
 
 	private final IRtMetadataProvider metadataProvider;
 
@@ -28,9 +27,7 @@ public final class MdUiFacadeInfoFinder implements com.e1c.g5rt.appengine.ui.cor
 	@Nullable
 	public IMdUiFacadeInfo findFacadeInfo(String path) {
 		G5Preconditions.checkArgumentNotNull(path);
-		// The double cast through a raw Collection is unchecked; each element is cast to
-		// RtMetadataObject only as it is read.
-		for (RtMetadataObject rtObject : (Collection<RtMetadataObject>) (Collection) metadataProvider.getObjectsTree(
+		for (RtMetadataObject<?> rtObject : metadataProvider.getObjectsTree(
 				IMdUiFacadeInfo.ROOT, IMdUiFacadeInfo.class)) {
 			IMdUiFacadeInfo info = (IMdUiFacadeInfo) rtObject.getInfo();
 			if (info.isEnabled() && info.getPath().equals(path)) {

@@ -121,7 +121,7 @@ public abstract class AbstractUiHttpHandler implements HttpHandler {
 	 * example, 3 and 7 give "3%2C7". Clients must send this encoded form.
 	 */
 	private String computeClientVersion() {
-		String source = "" + appInfo.getMdVersion() + ","  //$NON-NLS-1$//$NON-NLS-2$
+		String source = appInfo.getMdVersion() + "," //$NON-NLS-1$
 				+ containerInfoProvider.getVersion();
 		try {
 			return URLEncoder.encode(source, StandardCharsets.US_ASCII.name());
